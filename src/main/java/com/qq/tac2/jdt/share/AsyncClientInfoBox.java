@@ -214,7 +214,7 @@ public final class AsyncClientInfoBox
 	public <T> T takeResult( T o )
 	{
 		// Reading the result consumes it; a second call returns null until setResult is called
-		// again.
+		// again (the primitive overloads then return 0 or false).
 		if ( asyncResult == null ) return null;
 		T v = (T) asyncResult;
 		asyncResult = null;
@@ -224,42 +224,42 @@ public final class AsyncClientInfoBox
 	/**
 	 * @see #takeResult(Object)
 	 */
-	public boolean takeResult( boolean o ){ return takeResult( (Boolean)null ); }
+	public boolean takeResult( boolean o ){ Boolean v = takeResult( (Boolean)null ); return v != null && v; }
 	
 	/**
 	 * @see #takeResult(Object)
 	 */
-	public byte takeResult( byte o ){ return takeResult( (Byte)null ); }
+	public byte takeResult( byte o ){ Byte v = takeResult( (Byte)null ); return v == null ? 0 : v; }
 
 	/**
 	 * @see #takeResult(Object)
 	 */
-	public char takeResult( char o ){ return takeResult( (Character)null ); }
+	public char takeResult( char o ){ Character v = takeResult( (Character)null ); return v == null ? 0 : v; }
 
 	/**
 	 * @see #takeResult(Object)
 	 */
-	public short takeResult( short o ){ return takeResult( (Short)null ); }
+	public short takeResult( short o ){ Short v = takeResult( (Short)null ); return v == null ? 0 : v; }
 
 	/**
 	 * @see #takeResult(Object)
 	 */
-	public int takeResult( int o ){ return takeResult( (Integer)null ); }
+	public int takeResult( int o ){ Integer v = takeResult( (Integer)null ); return v == null ? 0 : v; }
 
 	/**
 	 * @see #takeResult(Object)
 	 */
-	public long takeResult( long o ){ return takeResult( (Long)null ); }
+	public long takeResult( long o ){ Long v = takeResult( (Long)null ); return v == null ? 0 : v; }
 
 	/**
 	 * @see #takeResult(Object)
 	 */
-	public float takeResult( float o ){ return takeResult( (Float)null ); }
+	public float takeResult( float o ){ Float v = takeResult( (Float)null ); return v == null ? 0 : v; }
 
 	/**
 	 * @see #takeResult(Object)
 	 */
-	public double takeResult( double o ){ return takeResult( (Double)null ); }
+	public double takeResult( double o ){ Double v = takeResult( (Double)null ); return v == null ? 0 : v; }
 
 	/**
 	 * 设置异步调用的返回值。<br>

@@ -111,4 +111,13 @@ public class AsyncParallelCallTest
 		assertFalse( pc.run() );
 		assertEquals( Arrays.asList( "caller:start", "suspend", "resume", "inner:x", "caller:resumed" ), log );
 	}
+
+	@Test
+	public void primitiveResultIsZeroWhenNoneIsStored()
+	{
+		outer.setResult( 7 );
+		assertEquals( 7, outer.takeResult( 0 ) );
+		assertEquals( 0, outer.takeResult( 0 ) );
+		assertFalse( outer.takeResult( false ) );
+	}
 }
