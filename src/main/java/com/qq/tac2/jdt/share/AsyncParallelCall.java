@@ -22,19 +22,19 @@ public final class AsyncParallelCall
 		{
 			// The run is resumed from saved state when this level already holds one, otherwise
 			// started from ri.
-			boolean __asyncflag__;
+			boolean suspended;
 			try
 			{
 				box.enterAsyncCall();
-				AsyncClientRuntimeInfo __ri__ = box.getAsyncVariables();
-				if ( __ri__ == null )
-					__asyncflag__ = ri.run( box );
+				AsyncClientRuntimeInfo saved = box.getAsyncVariables();
+				if ( saved == null )
+					suspended = ri.run( box );
 				else
-					__asyncflag__ = __ri__.run( box );
-				box.setAsyncCallReturnCode( __asyncflag__ );
+					suspended = saved.run( box );
+				box.setAsyncCallReturnCode( suspended );
 				// A true return means the call suspended; finishing is skipped so its deeper state
 				// survives until it resumes.
-				if ( __asyncflag__ ) return true;
+				if ( suspended ) return true;
 				box.finishAsyncCall();
 			}
 			finally
